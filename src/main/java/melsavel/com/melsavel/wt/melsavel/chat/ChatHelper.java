@@ -92,6 +92,7 @@ public class ChatHelper {
         Intent intent = new IntentBuilder(context)
                 .setTargetClass(ChatActivity.class)
                 .setShowUserNick(true)
+                .setBundle(bundle)
                 .setServiceIMNumber("kefuchannelimid_797956")
                 .build();
         context.startActivity(intent);
