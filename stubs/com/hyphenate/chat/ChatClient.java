@@ -16,13 +16,14 @@ public class ChatClient {
     }
 
     public void login(String userName, String password, Callback callback) {
-        if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {
-            callback.onError(1, "user name or password is empty");
-        } else {
+        boolean accepted = !TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password);
+        if (accepted) {
             currentUser = userName;
-            if (callback != null) {
-                callback.onSuccess();
-            }
+        }
+        if (callback != null && accepted) {
+            callback.onSuccess();
+        } else if (callback != null) {
+            callback.onError(1, "user name or password is empty");
         }
     }
 
