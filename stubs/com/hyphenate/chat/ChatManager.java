@@ -38,9 +38,7 @@ public class ChatManager {
 
     public void saveMessage(Message message) {
         getConversation(message.conversationId()).messages.add(message);
-        for (Consumer<Message> listener : new ArrayList<>(messageListeners)) {
-            listener.accept(message);
-        }
+        messageListeners.forEach(listener -> listener.accept(message));
     }
 
     public void clearConversation(String id) {

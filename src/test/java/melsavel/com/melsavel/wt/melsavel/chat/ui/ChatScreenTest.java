@@ -73,9 +73,8 @@ public class ChatScreenTest {
         return ((EMTextMessageBody) messages().get(position).body()).getMessage();
     }
 
-    private static String shown(Object view, int id) {
-        View found = view instanceof Dialog ? ((Dialog) view).findViewById(id) : ((View) view).findViewById(id);
-        return ((TextView) found).getText().toString();
+    private static String shown(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     private View row(int position) {
@@ -101,7 +100,7 @@ public class ChatScreenTest {
     public void pageShowsTheTitleBarAndBackFinishes() {
         assertSame(fragment, page.getFragmentManager().findFragmentById(R.id.container));
         View titleBar = (View) page.findViewById(R.id.title).getParent();
-        assertEquals("喜宝官方客服", shown(titleBar, R.id.title));
+        assertEquals("喜宝官方客服", shown(titleBar.findViewById(R.id.title)));
         assertEquals(0xFFFFFFFF, ((ColorDrawable) titleBar.getBackground()).getColor());
         int resets = UIProvider.getInstance().getNotifier().resetCount;
         controller.pause().resume();
@@ -128,10 +127,10 @@ public class ChatScreenTest {
         type("plain");
 
         assertEquals(ChatRowOrder.class, row(0).getClass());
-        assertEquals("¥100.00", shown(row(0), R.id.tv_price));
-        assertEquals("测试商品Title", shown(row(0), R.id.tv_desc));
+        assertEquals("¥100.00", shown(row(0).findViewById(R.id.tv_price)));
+        assertEquals("测试商品Title", shown(row(0).findViewById(R.id.tv_desc)));
         assertEquals(ChatRowTrack.class, row(1).getClass());
-        assertEquals("轨迹", shown(row(1), R.id.tv_title));
+        assertEquals("轨迹", shown(row(1).findViewById(R.id.tv_title)));
         assertEquals(ChatRowEvaluation.class, row(2).getClass());
         assertEquals(ChatRow.class, row(3).getClass());
     }
@@ -140,8 +139,8 @@ public class ChatScreenTest {
     public void clearHistoryAsksFirstAndOnlyConfirmClears() {
         tap(page.findViewById(R.id.right_layout));
         Dialog tips = ShadowDialog.getLatestDialog();
-        assertEquals("温馨提示", shown(tips, R.id.text_tip_title));
-        assertEquals("是否清空所有聊天记录", shown(tips, R.id.tv_tips));
+        assertEquals("温馨提示", shown(tips.findViewById(R.id.text_tip_title)));
+        assertEquals("是否清空所有聊天记录", shown(tips.findViewById(R.id.tv_tips)));
         assertEquals(Gravity.CENTER, tips.getWindow().getAttributes().gravity);
         assertEquals(LayoutParams.MATCH_PARENT, tips.getWindow().getAttributes().width);
 
@@ -173,7 +172,7 @@ public class ChatScreenTest {
     public void longPressCopiesDeletesOrCancels() {
         type("复制我");
         Dialog menu = longPress(1);
-        assertEquals("复制消息", shown(menu, R.id.text_photo));
+        assertEquals("复制消息", shown(menu.findViewById(R.id.text_photo)));
         assertEquals(Gravity.BOTTOM, menu.getWindow().getAttributes().gravity);
         tap(menu.findViewById(R.id.text_photo));
         assertEquals("复制我", clipboard());
@@ -222,7 +221,7 @@ public class ChatScreenTest {
 
         fragment.onActivityResult(12, Activity.RESULT_OK, new Intent().putExtra("content", "快捷语"));
         fragment.onActivityResult(12, Activity.RESULT_OK, new Intent());
-        assertEquals("快捷语", shown(page.getWindow().getDecorView(), R.id.edit_message));
+        assertEquals("快捷语", shown(page.findViewById(R.id.edit_message)));
 
         messages().remove(1);
         fragment.onActivityResult(5, Activity.RESULT_OK, null);
