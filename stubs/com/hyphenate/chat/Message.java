@@ -1,5 +1,5 @@
-// Stand-in for the customer-service chat SDK's message: type, direction, conversation, text body and
-// the contents (order, track, ...) that it carries.
+// Stand-in for the customer-service chat SDK's message: type, direction, conversation, text or location
+// body and the contents (order, track, ...) that it carries.
 package com.hyphenate.chat;
 
 import com.hyphenate.helpdesk.model.Content;
@@ -24,7 +24,7 @@ public class Message {
         this.type = type;
         this.direct = direct;
         this.conversationId = conversationId;
-        this.body = new EMTextMessageBody(text);
+        this.body = type == Type.LOCATION ? new EMLocationMessageBody(text) : new EMTextMessageBody(text);
     }
 
     public static Message createTxtSendMessage(String text, String to) {
@@ -35,7 +35,7 @@ public class Message {
         return createTxtSendMessage(text, to);
     }
 
-    /** The address is the body's text; the coordinates are not kept. */
+    /** The body keeps the address, not the coordinates. */
     public static Message createLocationSendMessage(double latitude, double longitude, String address, String to) {
         return new Message(Type.LOCATION, Direct.SEND, to, address);
     }

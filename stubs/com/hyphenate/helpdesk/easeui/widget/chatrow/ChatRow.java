@@ -1,5 +1,5 @@
 // Stand-in for the chat UI kit's message row: the sender's avatar and a bubble. The kit's plain row
-// shows the message's text; the app's rows fill the bubble in onSetUpView.
+// shows the message's text or address; the app's rows fill the bubble in onSetUpView.
 package com.hyphenate.helpdesk.easeui.widget.chatrow;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMLocationMessageBody;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.Message;
 
@@ -25,7 +26,8 @@ public class ChatRow extends LinearLayout {
 
     protected void onSetUpView() {
         TextView text = new TextView(getContext());
-        text.setText(((EMTextMessageBody) message.body()).getMessage());
+        text.setText(message.body() instanceof EMLocationMessageBody
+                ? ((EMLocationMessageBody) message.body()).getAddress() : ((EMTextMessageBody) message.body()).getMessage());
         addView(text);
     }
 }

@@ -19,9 +19,8 @@ import org.robolectric.shadows.ShadowLog;
 import melsavel.com.melsavel.wt.melsavel.chat.ui.ChatActivity;
 
 /**
- * Starts the app on Robolectric's Android and plays the Dart side: each three arguments are a call
- * on com.melsavel.jump/plugin (method, userName, userPwd; a missing password is empty). Prints the
- * app's log and the texts of the chat page that the calls open.
+ * The README's start: plays the Dart side's calls (method, userName, userPwd; a missing password is
+ * empty), then prints the chat page that they open and the app's log.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {

@@ -37,8 +37,8 @@ public class AppTest {
 
     @Test
     public void loginChatOnThePluginChannelSignsInOnce() {
-        DartSide.call(main, "loginChat", "visitor01", "pw01");
-        DartSide.call(main, "loginChat", "visitor01", "pw01");
+        assertEquals("ok", DartSide.call(main, "loginChat", "visitor01", "pw01"));
+        assertEquals("ok", DartSide.call(main, "loginChat", "visitor01", "pw01"));
 
         assertTrue(ChatClient.getInstance().isLoggedInBefore());
         assertEquals(1, logCount("客服云登录成功"));
@@ -46,7 +46,7 @@ public class AppTest {
 
     @Test
     public void loginChatWithAnEmptyPasswordIsRefusedAndLogged() {
-        DartSide.call(main, "loginChat", "visitor01", "");
+        assertEquals("user name or password is empty", DartSide.call(main, "loginChat", "visitor01", ""));
 
         assertFalse(ChatClient.getInstance().isLoggedInBefore());
         assertEquals(1, logCount("客服云登录失败"));
@@ -54,7 +54,7 @@ public class AppTest {
 
     @Test
     public void joinChatSignsInAndOpensTheChatWithTheProduct() {
-        DartSide.call(main, "joinChat", "visitor01", "pw01");
+        assertEquals("ok", DartSide.call(main, "joinChat", "visitor01", "pw01"));
 
         assertTrue(ChatClient.getInstance().isLoggedInBefore());
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -69,7 +69,7 @@ public class AppTest {
 
     @Test
     public void joinChatWhenSignInFailsOpensNothing() {
-        DartSide.call(main, "joinChat", "visitor01", "");
+        assertEquals("user name or password is empty", DartSide.call(main, "joinChat", "visitor01", ""));
 
         assertNull(shadowOf(main).getNextStartedActivity());
     }

@@ -75,11 +75,13 @@ public class FlutterPluginToAct implements MethodChannel.MethodCallHandler{
                 @Override
                 public void onSuccess() {
                     Log.w("Android", "客服云登录成功");
+                    mActivity.runOnUiThread(() -> result.success(null));
                 }
 
                 @Override
                 public void onError(int i, String s) {
                     Log.w("Android", "客服云登录失败：" + s);
+                    mActivity.runOnUiThread(() -> result.error(String.valueOf(i), s, null));
                 }
 
                 @Override
@@ -87,6 +89,8 @@ public class FlutterPluginToAct implements MethodChannel.MethodCallHandler{
 
                 }
             });
+        } else {
+            result.success(null);
         }
     }
 
@@ -112,6 +116,7 @@ public class FlutterPluginToAct implements MethodChannel.MethodCallHandler{
         // Already logged in, so the chat opens at once without a login round trip.
         if(mChatHelper.isLoginChat()){
             mChatHelper.openChat(mActivity, bundle);
+            result.success(null);
             return;
         }
         //未登录客服云
@@ -121,11 +126,13 @@ public class FlutterPluginToAct implements MethodChannel.MethodCallHandler{
                 Log.w("Android", "客服云登录成功");
                 // The chat opens only after login succeeds; on error nothing is opened.
                 mChatHelper.openChat(mActivity, bundle);
+                mActivity.runOnUiThread(() -> result.success(null));
             }
 
             @Override
             public void onError(int i, String s) {
                 Log.w("Android", "客服云登录失败：" + s);
+                mActivity.runOnUiThread(() -> result.error(String.valueOf(i), s, null));
             }
 
             @Override

@@ -38,10 +38,6 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
 
     protected abstract void onViewClick(View v);
 
-    /**
-     * Width and height in pixels or as -1 (match parent) and -2 (wrap content), with the window's
-     * gravity.
-     */
     protected void windowDeploy(int width, int height, int gravity) {
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();

@@ -11,9 +11,7 @@ import com.hyphenate.helpdesk.model.OrderInfo;
 
 import melsavel.com.melsavel.wt.melsavel.R;
 
-/**
- * Shows the order card that the message carries: title, price and description.
- */
+/** Shows the order card that the message carries: title, price and description. */
 public class ChatRowOrder extends ChatRow {
 
     public ChatRowOrder(Context context, Message message, int position, BaseAdapter adapter) {

@@ -7,9 +7,7 @@ import com.hyphenate.chat.Message;
 import com.hyphenate.helpdesk.easeui.widget.chatrow.ChatRow;
 import com.hyphenate.helpdesk.model.VisitorTrack;
 
-/**
- * Shows the track card that the message carries, laid out as the order card.
- */
+/** Shows the track card that the message carries, laid out as the order card. */
 public class ChatRowTrack extends ChatRow {
 
     public ChatRowTrack(Context context, Message message, int position, BaseAdapter adapter) {

@@ -119,9 +119,7 @@ public class ChatActivity extends BaseActivity {
 
     //track
     private VisitorTrack getTrackMessage() {
-        // Reads title, price and imgUrl from the top-level extras, not from "extra_bundle" as
-        // getOrderInfo does.
-        Bundle bundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getBundleExtra("extra_bundle");
         String title = bundle.getString("title");//商品标题
         String price = bundle.getString("price");//商品价格
         String imgUrl = bundle.getString("imgUrl");//商品图片链接

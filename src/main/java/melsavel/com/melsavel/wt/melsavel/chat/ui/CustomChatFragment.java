@@ -134,10 +134,10 @@ public class CustomChatFragment extends ChatFragment implements ChatFragment.Eas
 			dialog = new PhotoDialog(getActivity(), new PhotoDialog.OnClick() {
 						@Override public void click(View view) {
 							if (view.getId() == R.id.text_photo) {
-								// Copy casts the body to EMTextMessageBody, so the message must be
-								// text.
-								String content = ((EMTextMessageBody) contextMenuMessage.body()).getMessage();
-								clipboard.setText(content);
+								if (contextMenuMessage.getType() == Message.Type.TXT) {
+									String content = ((EMTextMessageBody) contextMenuMessage.body()).getMessage();
+									clipboard.setText(content);
+								}
 							} else if (view.getId() == R.id.text_camera) {
 								if (contextMenuMessage.getType() == Message.Type.VOICE) {
 									EMVoiceMessageBody body = (EMVoiceMessageBody) contextMenuMessage.body();
@@ -261,11 +261,13 @@ public class CustomChatFragment extends ChatFragment implements ChatFragment.Eas
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_CODE_CONTEXT_MENU) {
 			switch (resultCode) {
-				// Result 1 copies the message text, 2 deletes it, and other results do nothing.
+				// Result 1 copies a text message's text, 2 deletes it, and other results do nothing.
 				case 1: // copy
-					EMTextMessageBody textBody = (EMTextMessageBody) contextMenuMessage.body();
-					String content = textBody.getMessage();
-					clipboard.setText(content);
+					if (contextMenuMessage.getType() == Message.Type.TXT) {
+						EMTextMessageBody textBody = (EMTextMessageBody) contextMenuMessage.body();
+						String content = textBody.getMessage();
+						clipboard.setText(content);
+					}
 					break;
 				case 2: // delete
 					if (contextMenuMessage.getType() == Message.Type.VOICE) {

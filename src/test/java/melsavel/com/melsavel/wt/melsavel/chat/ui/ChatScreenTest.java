@@ -213,6 +213,9 @@ public class ChatScreenTest {
 
         fragment.onActivityResult(11, Activity.RESULT_OK, new Intent().putExtra("address", "上海"));
         assertEquals(Message.Type.LOCATION, messages().get(1).getType());
+        tap(longPress(1).findViewById(R.id.text_photo));
+        fragment.onActivityResult(CustomChatFragment.REQUEST_CODE_CONTEXT_MENU, 1, null);
+        assertEquals("结果", clipboard());
         assertTrue(fragment.onMessageBubbleClick(messages().get(1)));
         assertFalse(fragment.onMessageBubbleClick(messages().get(0)));
         fragment.onActivityResult(11, Activity.RESULT_OK, new Intent());
