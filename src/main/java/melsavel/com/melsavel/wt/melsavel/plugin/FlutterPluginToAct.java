@@ -37,8 +37,7 @@ public class FlutterPluginToAct implements MethodChannel.MethodCallHandler{
         mChannel = new MethodChannel(messenger, CHANNEL);
         // The handler is a new instance on the same activity, so the chat helper and its login
         // state live in that instance, not in this one.
-        FlutterPluginToAct instance = new FlutterPluginToAct(mActivity);
-        mChannel.setMethodCallHandler(instance);
+        mChannel.setMethodCallHandler(new FlutterPluginToAct(mActivity));
     }
 
     @Override

@@ -47,7 +47,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
         window.setAttributes(params);
     }
 
-    protected View getView(int id) {
+    protected <T extends View> T getView(int id) {
         return findViewById(id);
     }
 

@@ -55,13 +55,13 @@ public class TipsDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        textTipTitle = (TextView) getView(R.id.text_tip_title);
-        tvTips = (TextView) getView(R.id.tv_tips);
-        tvCancel = (TextView) getView(R.id.tv_cancel);
+        textTipTitle = getView(R.id.text_tip_title);
+        tvTips = getView(R.id.tv_tips);
+        tvCancel = getView(R.id.tv_cancel);
         // Each text setter must come after the lookup of its view, or it dereferences a null
         // field. These defaults can be overwritten later.
         setCancelText("取消");
-        tvConfirm = (TextView) getView(R.id.tv_confirm);
+        tvConfirm = getView(R.id.tv_confirm);
         setConfirmText("确定");
 
         setOnClickListener(R.id.tv_cancel);

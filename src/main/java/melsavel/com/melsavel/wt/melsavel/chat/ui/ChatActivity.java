@@ -87,8 +87,7 @@ public class ChatActivity extends BaseActivity {
 
     private void sendOrderMessage() {
         Message message = Message.createTxtSendMessage("商品信息", toChatUsername);
-        OrderInfo orderInfo = getOrderInfo();
-        message.addContent(orderInfo);
+        message.addContent(getOrderInfo());
         // Unlike sendTrackMessage, this calls saveMessage rather than sendMessage.
         ChatClient.getInstance().chatManager().saveMessage(message);
     }
@@ -96,8 +95,7 @@ public class ChatActivity extends BaseActivity {
     private void sendTrackMessage() {
         Log.w("Android", "发送轨迹消息");
         Message message = Message.createTxtSendMessage("商品信息", toChatUsername);
-        VisitorTrack track = getTrackMessage();
-        message.addContent(track);
+        message.addContent(getTrackMessage());
         ChatClient.getInstance().chatManager().sendMessage(message);
     }
 
@@ -138,10 +136,9 @@ public class ChatActivity extends BaseActivity {
         super.onNewIntent(intent);
         // 点击notification bar进入聊天页面，保证只有一个聊天页面
         setIntent(intent);
-        String extra_service_im_number =  intent.getStringExtra("extra_service_im_number");
         // The same service number keeps this page open; a different one finishes it and starts a
         // new page with the new intent.
-        if (toChatUsername.equals(extra_service_im_number)) {
+        if (toChatUsername.equals(intent.getStringExtra("extra_service_im_number"))) {
             super.onNewIntent(intent);
         } else {
             finish();

@@ -61,8 +61,7 @@ public class CustomChatFragment extends ChatFragment implements ChatFragment.Eas
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = super.onCreateView(inflater, container, savedInstanceState);
-		return view;
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override public void onActivityCreated(Bundle savedInstanceState) {
@@ -92,7 +91,7 @@ public class CustomChatFragment extends ChatFragment implements ChatFragment.Eas
 			}
 		});
 
-		TextView titleName = (TextView) titleBar.findViewById(R.id.title);
+		TextView titleName = titleBar.findViewById(R.id.title);
 		titleName.setText("喜宝官方客服");
 		titleName.setTextColor(Color.parseColor("#000000"));
 	}
@@ -135,15 +134,13 @@ public class CustomChatFragment extends ChatFragment implements ChatFragment.Eas
 						@Override public void click(View view) {
 							if (view.getId() == R.id.text_photo) {
 								if (contextMenuMessage.getType() == Message.Type.TXT) {
-									String content = ((EMTextMessageBody) contextMenuMessage.body()).getMessage();
-									clipboard.setText(content);
+									clipboard.setText(((EMTextMessageBody) contextMenuMessage.body()).getMessage());
 								}
 							} else if (view.getId() == R.id.text_camera) {
 								if (contextMenuMessage.getType() == Message.Type.VOICE) {
-									EMVoiceMessageBody body = (EMVoiceMessageBody) contextMenuMessage.body();
 									// A voice message's local audio is released before the message
 									// is removed.
-									MediaManager.release(body.getLocalUrl());
+									MediaManager.release(((EMVoiceMessageBody) contextMenuMessage.body()).getLocalUrl());
 								}
 								conversation.removeMessage(contextMenuMessage.messageId());
 								messageList.refresh();
@@ -153,10 +150,10 @@ public class CustomChatFragment extends ChatFragment implements ChatFragment.Eas
 						}
 					});
 			dialog.show();
-			TextView photo = (TextView) dialog.findViewById(R.id.text_photo);
-			photo.setText("复制消息");
-			TextView camera = (TextView) dialog.findViewById(R.id.text_camera);
-			camera.setText("删除消息");
+			TextView copy = dialog.findViewById(R.id.text_photo);
+			copy.setText("复制消息");
+			TextView delete = dialog.findViewById(R.id.text_camera);
+			delete.setText("删除消息");
 		} else{
 			dialog.show();
 		}
@@ -264,15 +261,12 @@ public class CustomChatFragment extends ChatFragment implements ChatFragment.Eas
 				// Result 1 copies a text message's text, 2 deletes it, and other results do nothing.
 				case 1: // copy
 					if (contextMenuMessage.getType() == Message.Type.TXT) {
-						EMTextMessageBody textBody = (EMTextMessageBody) contextMenuMessage.body();
-						String content = textBody.getMessage();
-						clipboard.setText(content);
+						clipboard.setText(((EMTextMessageBody) contextMenuMessage.body()).getMessage());
 					}
 					break;
 				case 2: // delete
 					if (contextMenuMessage.getType() == Message.Type.VOICE) {
-						EMVoiceMessageBody body = (EMVoiceMessageBody) contextMenuMessage.body();
-						MediaManager.release(body.getLocalUrl());
+						MediaManager.release(((EMVoiceMessageBody) contextMenuMessage.body()).getLocalUrl());
 					}
 					conversation.removeMessage(contextMenuMessage.messageId());
 					messageList.refresh();
