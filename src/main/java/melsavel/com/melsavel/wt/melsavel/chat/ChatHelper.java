@@ -147,12 +147,12 @@ public class ChatHelper {
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.w("Android", "发送消息失败："+s);
+            public void onError(int code, String error) {
+                Log.w("Android", "发送消息失败："+error);
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });

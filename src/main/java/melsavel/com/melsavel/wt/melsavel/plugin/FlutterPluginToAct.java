@@ -78,13 +78,13 @@ public class FlutterPluginToAct implements MethodChannel.MethodCallHandler{
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    Log.w("Android", "客服云登录失败：" + s);
-                    mActivity.runOnUiThread(() -> result.error(String.valueOf(i), s, null));
+                public void onError(int code, String error) {
+                    Log.w("Android", "客服云登录失败：" + error);
+                    mActivity.runOnUiThread(() -> result.error(String.valueOf(code), error, null));
                 }
 
                 @Override
-                public void onProgress(int i, String s) {
+                public void onProgress(int progress, String status) {
 
                 }
             });
@@ -129,13 +129,13 @@ public class FlutterPluginToAct implements MethodChannel.MethodCallHandler{
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.w("Android", "客服云登录失败：" + s);
-                mActivity.runOnUiThread(() -> result.error(String.valueOf(i), s, null));
+            public void onError(int code, String error) {
+                Log.w("Android", "客服云登录失败：" + error);
+                mActivity.runOnUiThread(() -> result.error(String.valueOf(code), error, null));
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });
